@@ -111,10 +111,10 @@ public class VideoDetailsActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
             return;
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -139,9 +139,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
                 TextView title = (TextView) holder.getView(com.dalvitor.app.R.id.tv_title);
                 RoundCornerImageView iv_image = (RoundCornerImageView) holder.getView(com.dalvitor.app.R.id.iv_image);
                 TextView tv_page = (TextView) holder.getView(com.dalvitor.app.R.id.tv_page);
-                // The counter is zero-based: for ten entries the first row shows 0/10 and the last
-                // 9/10.
-                tv_page.setText("足球课程（" + i + "/" + list.size() + "）");
+                tv_page.setText("足球课程（" + (i + 1) + "/" + list.size() + "）");
                 title.setText(bean.getTitle());
                 Glide.with(VideoDetailsActivity2.this).load(bean.getCover()).into(iv_image);
                 holder.getView(com.dalvitor.app.R.id.ll_item).setOnClickListener(new View.OnClickListener() {

@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dalvitor.app.R;
-import com.dalvitor.app.activity.PsVideoDetailsActivity2;
 import com.dalvitor.app.activity.ResourceDetailActivity;
 import com.dalvitor.app.activity.SearchActivity;
+import com.dalvitor.app.activity.VideoDetailsActivity3;
 import com.dalvitor.app.adapter.PSListAdapter;
 import com.dalvitor.app.data.PSlistBean;
 import com.dalvitor.app.data.PsListInfo;
@@ -246,7 +246,7 @@ public class CourseFragment_03 extends BaseFragment {
                     public void onClick(View v) {
                         // courseid is turned into a String by concatenation before it is passed
                         // on.
-                        PsVideoDetailsActivity2.launch(getActivity(),bean.getCourseid()+"");
+                        VideoDetailsActivity3.launch(getActivity(),bean.getCourseid()+"");
                     }
                 });
             }
