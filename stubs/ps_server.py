@@ -1,7 +1,6 @@
 # Stand-in for the catalogue server behind Constant.PS_URL (python3, standard library only).
 # python3 stubs/ps_server.py [port] [catalogue.json]: port 8080 and stubs/catalogue.json by default.
-# The catalogue maps classify -> cid -> entries. POST /getPS_List with a PsListInfo body answers `count`
-# entries of its classify and cid from offset `start`, as {"courseList":[{"courseid":...,"coursename":"..."}]}.
+# The catalogue maps classify -> cid -> entries; POST /getPS_List answers `count` of them from `start`.
 import json
 import os
 import sys

@@ -108,6 +108,18 @@ public class CatalogueTest {
     }
 
     @Test
+    public void anErrorStatusLeavesTheListEmpty() throws Exception {
+        Constant.PS_URL = "http://localhost:" + port + "/missing/";
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> false);
+            assertEquals(null, ((RecyclerView) activity.findViewById(R.id.mRecyclerView_right)).getAdapter());
+        } finally {
+            Constant.PS_URL = "http://localhost:" + port + "/";
+        }
+    }
+
+    @Test
     public void searchListsTheEntriesContainingTheText() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = activity.findViewById(R.id.et_search);

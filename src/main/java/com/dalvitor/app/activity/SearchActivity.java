@@ -92,8 +92,10 @@ public class SearchActivity extends BaseActivity {
         api.getPS_List(body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) return;
                 try {
                     PSlistBean psListBean = new Gson().fromJson(response.body().string(), PSlistBean.class);
+                    if (psListBean == null) return;
                     mList.clear();
                     for (PSlistBean.CourseListBean bean : psListBean.getCourseList()) {
                         if (bean.getCoursename().contains(text)) {

@@ -165,6 +165,8 @@ public class CourseFragment_03 extends BaseFragment {
 
         // The page request is sent as a JSON body serialized from psListInfo.
         Call<ResponseBody> call = api.getPS_List(FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo)));
+        if (mCall != null) mCall.cancel();
+        mCall = call;
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -173,12 +175,13 @@ public class CourseFragment_03 extends BaseFragment {
                 // fails.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     try {
                         String json2 = response.body().string();
                         Log.e("jsonlly2",  json2);
                         Gson gson2 = new Gson();
                         PSlistBean psResource2 = gson2.fromJson(json2, PSlistBean.class);
+                        if (psResource2 == null) return;
                         List<PSlistBean.CourseListBean> mList = psResource2.getCourseList();
                         // A new adapter is set for every response, so the list starts from the top
                         // after each tab switch.
@@ -227,6 +230,7 @@ public class CourseFragment_03 extends BaseFragment {
      */
     int pageNum =0;
     PSListAdapter mPSListAdapter;
+    Call<ResponseBody> mCall;
     private void setAdpter(List<PSlistBean.CourseListBean> list) {
         mPSListAdapter = new PSListAdapter(getActivity()) {
             @Override
