@@ -43,10 +43,10 @@ public class VideoDetailsActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        titleBar  =(CommonTitleBar)findViewById(R.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         // The player id is taken from a different R class than the title bar and the list.
-        mJzVideoPlayer  =(JzvdStd)findViewById(com.lfwallpaperbzmx.app.R.id.mJzVideoPlayer);
-        mRecyclerView  =(RecyclerView)findViewById(R.id.mRecyclerView);
+        mJzVideoPlayer = findViewById(com.lfwallpaperbzmx.app.R.id.mJzVideoPlayer);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
 
 
 

@@ -32,9 +32,9 @@ public class VideoDetailsActivity3 extends BaseActivity {
     }
     @Override
     public void initView() {
-        titleBar  =(CommonTitleBar)findViewById(R.id.titleBar);
-        mJzVideoPlayer  =(JzvdStd)findViewById(com.lfwallpaperbzmx.app.R.id.mJzVideoPlayer);
-        mRecyclerView  =(RecyclerView)findViewById(R.id.mRecyclerView);
+        titleBar = findViewById(R.id.titleBar);
+        mJzVideoPlayer = findViewById(com.lfwallpaperbzmx.app.R.id.mJzVideoPlayer);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
 
 
         titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
