@@ -64,33 +64,33 @@ public class VideoDetailsActivity2 extends BaseActivity {
         // The caller must always pass "type". A missing extra gives null here, and equals then
         // throws.
         if (getIntent().getStringExtra("type").equals("1")){
-            json1 =  JsonGetUtil.get().getJson(this,"学踢足球.json");
+            json =  JsonGetUtil.get().getJson(this,"学踢足球.json");
         }else if (getIntent().getStringExtra("type").equals("2")){
-            json1 =  JsonGetUtil.get().getJson(this,"足球科学训练法.json");
+            json =  JsonGetUtil.get().getJson(this,"足球科学训练法.json");
         }else if (getIntent().getStringExtra("type").equals("3")){
-            json1 =  JsonGetUtil.get().getJson(this,"足球技巧教学.json");
+            json =  JsonGetUtil.get().getJson(this,"足球技巧教学.json");
         }else if (getIntent().getStringExtra("type").equals("4")){
-            json1 =  JsonGetUtil.get().getJson(this,"足球过人技巧.json");
+            json =  JsonGetUtil.get().getJson(this,"足球过人技巧.json");
         }else {
-            json1 =  JsonGetUtil.get().getJson(this,getIntent().getStringExtra("type"));
+            json =  JsonGetUtil.get().getJson(this,getIntent().getStringExtra("type"));
         }
 
         Gson gson1 = new Gson();
-        YuMaoQiuInfo yuMaoQiuInfo = gson1.fromJson(json1, YuMaoQiuInfo.class);
+        YuMaoQiuInfo yuMaoQiuInfo = gson1.fromJson(json, YuMaoQiuInfo.class);
         // The list must hold at least one entry, because get(0) is read straight away.
         List<YuMaoQiuInfo.DataBean.DatalistBean> mList = yuMaoQiuInfo.getData().getDatalist();
         // videos are stored in a folder named after the first three characters of the id
-        String kk=  mList.get(0).getSid().substring(0,3);
-        // Example: sid "1234567" gives url1 + "123/1234567.mp4". The sid needs at least three
+        String folder=  mList.get(0).getSid().substring(0,3);
+        // Example: sid "1234567" gives baseUrl + "123/1234567.mp4". The sid needs at least three
         // characters, or substring throws.
-        String mUrl=url1+kk+"/"+ mList.get(0).getSid()+".mp4";
+        String mUrl=baseUrl+folder+"/"+ mList.get(0).getSid()+".mp4";
         mJzVideoPlayer.setUp(mUrl
                 , mList.get(0).getTitle());
         mJzVideoPlayer.startVideoAfterPreloading();
 
 
 
-        setAdpter(mList);
+        setAdapter(mList);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class VideoDetailsActivity2 extends BaseActivity {
          * Shared by the first video and every row click. It ends in a slash because the folder
          * name is appended directly.
          */
-        String url1="http://cdn.example/md/";
-        String json1;
+        String baseUrl="http://cdn.example/md/";
+        String json;
     YmqListAdapter mYmqListAdapter;
-    private void setAdpter(List<YuMaoQiuInfo.DataBean.DatalistBean> list) {
+    private void setAdapter(List<YuMaoQiuInfo.DataBean.DatalistBean> list) {
         mYmqListAdapter = new YmqListAdapter(this) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
@@ -148,8 +148,8 @@ public class VideoDetailsActivity2 extends BaseActivity {
 
                         // Same URL rule as in initView, and the same three-character minimum for
                         // sid.
-                        String kk = bean.getSid().substring(0, 3);
-                        String mUrl = url1 + kk + "/" + bean.getSid() + ".mp4";
+                        String folder = bean.getSid().substring(0, 3);
+                        String mUrl = baseUrl + folder + "/" + bean.getSid() + ".mp4";
 
                         mJzVideoPlayer.setUp(mUrl, bean.getTitle());
                         mJzVideoPlayer.startVideoAfterPreloading();

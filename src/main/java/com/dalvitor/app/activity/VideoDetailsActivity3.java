@@ -48,9 +48,9 @@ public class VideoDetailsActivity3 extends BaseActivity {
         // With a null or empty id, no source is set and nothing plays. An id of one or two
         // characters still reaches substring, which throws.
         if (id!=null&&!id.equals("")){
-            String kk=  id.substring(0,3);
-            // Example: id "1234567" gives url1 + "123/1234567.mp4".
-            String mUrl=url1+kk+"/"+id+".mp4";
+            String folder=  id.substring(0,3);
+            // Example: id "1234567" gives baseUrl + "123/1234567.mp4".
+            String mUrl=baseUrl+folder+"/"+id+".mp4";
             mJzVideoPlayer.setUp(mUrl
                     , "");
             mJzVideoPlayer.startVideoAfterPreloading();
@@ -85,6 +85,6 @@ public class VideoDetailsActivity3 extends BaseActivity {
         super.onPause();
         Jzvd.releaseAllVideos();
     }
-        String url1="http://cdn.example/md/";
+        String baseUrl="http://cdn.example/md/";
 
 }

@@ -74,7 +74,7 @@ public class CourseFragment_03 extends BaseFragment {
         return rootView;
     }
 
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList<>();
     private int page =1;
     String mType = "";
@@ -139,7 +139,7 @@ public class CourseFragment_03 extends BaseFragment {
         });
         // The first tab's range is requested directly here. The listener is attached after the
         // tabs are added, so no selection event reaches it for the first tab.
-        inTopList();
+        initTopList();
         initRVList("0","100");
     }
 
@@ -177,15 +177,15 @@ public class CourseFragment_03 extends BaseFragment {
                 mRefreshLayout.finishLoadMore();
                 if (response != null && response.body() != null) {
                     try {
-                        String json2 = response.body().string();
-                        Log.e("jsonlly2",  json2);
+                        String json = response.body().string();
+                        Log.e("jsonlly2",  json);
                         Gson gson2 = new Gson();
-                        PSlistBean psResource2 = gson2.fromJson(json2, PSlistBean.class);
-                        if (psResource2 == null) return;
-                        List<PSlistBean.CourseListBean> mList = psResource2.getCourseList();
+                        PSlistBean psResource = gson2.fromJson(json, PSlistBean.class);
+                        if (psResource == null) return;
+                        List<PSlistBean.CourseListBean> mList = psResource.getCourseList();
                         // A new adapter is set for every response, so the list starts from the top
                         // after each tab switch.
-                        setAdpter(mList);
+                        setAdapter(mList);
                         mRefreshLayout.finishRefresh();
                     } catch (IOException e) {
                         Log.e("jsonlly2", e.toString());
@@ -231,7 +231,7 @@ public class CourseFragment_03 extends BaseFragment {
     int pageNum =0;
     PSListAdapter mPSListAdapter;
     Call<ResponseBody> mCall;
-    private void setAdpter(List<PSlistBean.CourseListBean> list) {
+    private void setAdapter(List<PSlistBean.CourseListBean> list) {
         mPSListAdapter = new PSListAdapter(getActivity()) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int i) {
@@ -282,7 +282,7 @@ public class CourseFragment_03 extends BaseFragment {
      * Adds one tab per TopList entry, tagged with its index. The tag is not read when a tab is
      * selected.
      */
-    private void inTopList(){
+    private void initTopList(){
         for (int i = 0; i <TopList.size(); i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setTag(i);
