@@ -75,8 +75,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
             json =  JsonGetUtil.get().getJson(this,getIntent().getStringExtra("type"));
         }
 
-        Gson gson1 = new Gson();
-        YuMaoQiuInfo yuMaoQiuInfo = gson1.fromJson(json, YuMaoQiuInfo.class);
+        YuMaoQiuInfo yuMaoQiuInfo = new Gson().fromJson(json, YuMaoQiuInfo.class);
         // The list must hold at least one entry, because get(0) is read straight away.
         List<YuMaoQiuInfo.DataBean.DatalistBean> mList = yuMaoQiuInfo.getData().getDatalist();
         // videos are stored in a folder named after the first three characters of the id

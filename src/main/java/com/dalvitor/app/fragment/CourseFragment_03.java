@@ -179,8 +179,7 @@ public class CourseFragment_03 extends BaseFragment {
                     try {
                         String json = response.body().string();
                         Log.e("jsonlly2",  json);
-                        Gson gson2 = new Gson();
-                        PSlistBean psResource = gson2.fromJson(json, PSlistBean.class);
+                        PSlistBean psResource = new Gson().fromJson(json, PSlistBean.class);
                         if (psResource == null) return;
                         List<PSlistBean.CourseListBean> mList = psResource.getCourseList();
                         // A new adapter is set for every response, so the list starts from the top
