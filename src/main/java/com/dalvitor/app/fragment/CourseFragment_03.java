@@ -42,8 +42,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -164,7 +164,7 @@ public class CourseFragment_03 extends BaseFragment {
         psListInfo.setCid("005");
 
         // The page request is sent as a JSON body serialized from psListInfo.
-        Call<ResponseBody> call = api.getPS_List(FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo)));
+        Call<ResponseBody> call = api.getPS_List(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo)));
         if (mCall != null) mCall.cancel();
         mCall = call;
 
